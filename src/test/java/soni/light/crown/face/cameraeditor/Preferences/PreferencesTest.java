@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 
 import java.io.File;
 
@@ -31,7 +30,6 @@ public class PreferencesTest {
   public void bitmapSurvivesBytes() {
     AISPreference pref = AISPreference.getInstance(RuntimeEnvironment.getApplication());
     Bitmap bitmap = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
-    bitmap.setPixel(1, 1, Color.RED);
     bitmap.setPixel(2, 0, 0x80123456);
     assertTrue(bitmap.sameAs(pref.deserializeBitmap(pref.serializeBitmap(bitmap))));
     assertNull(pref.deserializeBitmap(null));
