@@ -11,8 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,16 +25,24 @@ import soni.light.crown.face.cameraeditor.R;
 @RunWith(RobolectricTestRunner.class)
 public class CropActivity1Test {
 
-  // Starts the crop screen on a 400x300 picture given as a file path.
-  private CropActivity1 start() throws Exception {
-    File file = File.createTempFile("pic", ".png");
-    try (FileOutputStream out = new FileOutputStream(file)) {
-      Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-    }
-    Intent intent = new Intent().putExtra("imageuri", file.getPath());
+  static byte[] png(int width, int height) {
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+    return png.toByteArray();
+  }
+
+  // Sets up the crop screen and idles the main looper, so that the posted layout runs.
+  static CropActivity1 open(Intent intent) {
     CropActivity1 activity = Robolectric.buildActivity(CropActivity1.class, intent).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     return activity;
+  }
+
+  // Starts the crop screen on a 400x300 picture given as a file path.
+  private CropActivity1 start() throws Exception {
+    File file = File.createTempFile("pic", ".png");
+    Files.write(file.toPath(), png(400, 300));
+    return open(new Intent().putExtra("imageuri", file.getPath()));
   }
 
   private Bitmap click(CropActivity1 activity, int id) {

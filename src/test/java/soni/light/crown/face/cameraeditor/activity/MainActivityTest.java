@@ -5,12 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,16 +41,12 @@ public class MainActivityTest {
     Intent crop = shadowOf(launch(Activity.RESULT_OK, new Intent().setData(uri))).getNextStartedActivity();
     assertEquals(CropActivity1.class.getName(), crop.getComponent().getClassName());
     assertEquals(uri.toString(), crop.getStringExtra("imageuri"));
-    CropActivity1 activity = Robolectric.buildActivity(CropActivity1.class, crop).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
-    return activity;
+    return CropActivity1Test.open(crop);
   }
 
   @Test
   public void pickedImageOpensCropScreen() {
-    ByteArrayOutputStream png = new ByteArrayOutputStream();
-    Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-    CropActivity1 activity = pick(png.toByteArray());
+    CropActivity1 activity = pick(CropActivity1Test.png(200, 100));
     assertEquals(200, activity.origBitmap.getWidth());
     assertNotNull(activity.iv_cropimage.getCroppedImage());
   }
