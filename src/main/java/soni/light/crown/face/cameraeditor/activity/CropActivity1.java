@@ -79,13 +79,16 @@ public class CropActivity1 extends AppCompatActivity {
       @Override
       public void onClick(View v) {
 
-        if (iv_cropimage.getCroppedImage() == null) {
-          CropActivity1.this.finish();
-        }
         try {
+          if (iv_cropimage.getCroppedImage() == null) {
+            CropActivity1.this.finish();
+            return;
+          }
           BaseActivity.setFinalCropedImage(iv_cropimage.getCroppedImage());
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
+          // Thrown for a crop under a pixel or a picture that did not load.
           CropActivity1.this.finish();
+          return;
         }
 
         // The cropped bitmap goes through BaseActivity, not the intent, so it is stored before the

@@ -38,10 +38,10 @@ public class CropActivity1Test {
     return activity;
   }
 
-  // Starts the crop screen on a 400x300 picture given as a file path.
-  private CropActivity1 start() throws Exception {
+  // Starts the crop screen on a picture given as a file path.
+  private CropActivity1 start(byte[] picture) throws Exception {
     File file = File.createTempFile("pic", ".png");
-    Files.write(file.toPath(), png(400, 300));
+    Files.write(file.toPath(), picture);
     return open(new Intent().putExtra("imageuri", file.getPath()));
   }
 
@@ -52,7 +52,7 @@ public class CropActivity1Test {
 
   @Test
   public void savesCropForEditor() throws Exception {
-    CropActivity1 activity = start();
+    CropActivity1 activity = start(png(400, 300));
     View resize = activity.findViewById(R.id.rl_cropresize);
     assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_cropper_layout).getVisibility());
     assertEquals(4.0 / 3, 1.0 * resize.getLayoutParams().width / resize.getLayoutParams().height, 0.01);
@@ -72,8 +72,19 @@ public class CropActivity1Test {
   }
 
   @Test
+  public void saveWithoutCropStartsNothing() throws Exception {
+    // A 2000x10 strip crops to under a pixel; an unreadable file gives no picture.
+    for (byte[] picture : new byte[][] {png(2000, 10), {1}}) {
+      CropActivity1 activity = start(picture);
+      activity.findViewById(R.id.saveBtn).performClick();
+      assertTrue(activity.isFinishing());
+      assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
+    }
+  }
+
+  @Test
   public void ratioButtonsSetCropWindow() throws Exception {
-    CropActivity1 activity = start();
+    CropActivity1 activity = start(png(400, 300));
     Bitmap square = click(activity, R.id.rl_ration_1_1);
     assertEquals(square.getWidth(), square.getHeight(), 1);
     // Free drops the fixed ratio: the window goes back to the picture's shape.
@@ -83,7 +94,7 @@ public class CropActivity1Test {
 
   @Test
   public void closeFinishes() throws Exception {
-    CropActivity1 activity = start();
+    CropActivity1 activity = start(png(400, 300));
     activity.findViewById(R.id.closeBtn).performClick();
     assertTrue(activity.isFinishing());
   }
