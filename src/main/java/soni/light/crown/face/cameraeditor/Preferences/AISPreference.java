@@ -35,24 +35,22 @@ public class AISPreference {
     ByteArrayOutputStream byteArrayBitmapStream = new ByteArrayOutputStream();
     // PNG is lossless, so the quality argument of 100 has no effect.
     bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayBitmapStream);
-    byte[] b = byteArrayBitmapStream.toByteArray();
-    return b;
+    return byteArrayBitmapStream.toByteArray();
   }
 
   public Bitmap deserializeBitmap(byte[] b) {
     // Null input gives null instead of an exception.
     if (b != null) {
-      Bitmap map = BitmapFactory.decodeByteArray(b, 0, b.length);
-      return map;
+      return BitmapFactory.decodeByteArray(b, 0, b.length);
     }
     return null;
   }
 
   public void remove(String... keys) {
-    for (String s : keys) {
+    for (String key : keys) {
       // Each key maps to a file named key plus ".txt" in the directory. Keys without a file are
       // skipped.
-      File pref = new File(prefFile, s + ".txt");
+      File pref = new File(prefFile, key + ".txt");
       if (pref.exists()) {
         pref.delete();
       }
