@@ -137,15 +137,15 @@ public class CropActivity1 extends AppCompatActivity {
 
           // Fit the bitmap inside the main layout while keeping its aspect ratio
           float ratio = 1.0f * bitmap.getWidth() / bitmap.getHeight();
-          float lrp = 1.0f * main_layout.getWidth() / main_layout.getHeight();
+          float layoutRatio = 1.0f * main_layout.getWidth() / main_layout.getHeight();
           int fw, fh;
-          if (lrp > ratio) {
+          if (layoutRatio > ratio) {
             fh = main_layout.getHeight();
             if (fh == 0 || bitmap.getHeight() == 0 || bitmap.getWidth() == 0) {
               finish();
             }
-            // Example: a 400x300 bitmap in a 1000x500 layout gives lrp 2 > 1.33, so fh = 500 and
-            // fw = 500*400/300 = 666 after integer truncation.
+            // Example: a 400x300 bitmap in a 1000x500 layout gives layoutRatio 2 > 1.33, so fh = 500
+            // and fw = 500*400/300 = 666 after integer truncation.
             fw = fh * bitmap.getWidth() / bitmap.getHeight();
 
           } else {
@@ -161,13 +161,12 @@ public class CropActivity1 extends AppCompatActivity {
             finish();
             return;
           }
-          Bitmap bitmap_ = Bitmap.createScaledBitmap(bitmap, fw, fh, false);
+          Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, fw, fh, false);
           RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(fw, fh);
-          // -1 is RelativeLayout.TRUE, which turns the centering rule on.
-          rlp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+          rlp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
           rl_cropresize.setLayoutParams(rlp);
 
-          iv_cropimage.setImageBitmap(bitmap_);
+          iv_cropimage.setImageBitmap(scaledBitmap);
           rl_cropper_layout.setVisibility(View.VISIBLE);
           rl_cropper_layout.bringToFront();
         }
